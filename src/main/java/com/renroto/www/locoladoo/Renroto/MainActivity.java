@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         DatabaseReference emergency = firebaseDatabase.child("Emergency");
         // The listener keeps emergencyUrl in step with every change under "Emergency". Until the
         // first snapshot arrives, and after a cancel, the field stays null.
-        emergency.a(new ValueEventListener() {
+        emergency.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 emergencyUrl = snapshot.getValue(String.class);
@@ -182,8 +182,8 @@ public class MainActivity extends AppCompatActivity {
         final Toolbar toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
         ActionBar ab = getSupportActionBar();
-        ab.a(true);
-        ab.a(R.drawable.ic_menu_black_24dp);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
                         menuItem.setChecked(false);
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         if (menuItem.getItemId() == R.id.share) {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case android.R.id.home:
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
 
         }

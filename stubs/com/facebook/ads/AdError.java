@@ -1,0 +1,15 @@
+// Stand-in for the ad network's SDK, which cannot be reached here: see AdView.
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

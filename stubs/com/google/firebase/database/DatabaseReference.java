@@ -1,0 +1,37 @@
+// Stand-in for Firebase Realtime Database: see FirebaseDatabase.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+public class DatabaseReference {
+
+    /** The value stored at this reference's path, or null where nothing is stored. */
+    private final Object value;
+
+    DatabaseReference(Object value) {
+        this.value = value;
+    }
+
+    /** Walks the path, whose keys may be separated by '/'. */
+    public DatabaseReference child(String path) {
+        Object node = value;
+        for (String key : path.split("/")) {
+            node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
+        }
+        return new DatabaseReference(node);
+    }
+
+    /** Delivers the value on the main thread. The file is not watched, so nothing follows. */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onDataChange(new DataSnapshot(value));
+            }
+        });
+        return listener;
+    }
+}
