@@ -3,7 +3,6 @@ package com.facebook.ads;
 
 public class AdSettings {
 
-    /** Test devices only matter to the real network. */
     public static void addTestDevice(String deviceId) {
     }
 }

@@ -3,12 +3,5 @@ package com.facebook.ads;
 
 public class AdSize {
 
-    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(250);
-
-    /** Height in dp. */
-    final int height;
-
-    private AdSize(int height) {
-        this.height = height;
-    }
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
 }

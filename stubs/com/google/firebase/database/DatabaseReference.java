@@ -6,10 +6,14 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class DatabaseReference {
 
     /** The value stored at this reference's path, or null where nothing is stored. */
     private final Object value;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(Object value) {
         this.value = value;
@@ -24,14 +28,21 @@ public class DatabaseReference {
         return new DatabaseReference(node);
     }
 
-    /** Delivers the value on the main thread. The file is not watched, so nothing follows. */
+    /** Delivers the value on the main thread unless the listener is removed. Nothing follows. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(new DataSnapshot(value));
+                if (listeners.remove(listener)) {
+                    listener.onDataChange(new DataSnapshot(value));
+                }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -133,6 +133,10 @@ public class MainActivityTest {
 
         System.setProperty("firebase.database.file", "src/test/resources/database.json");
         assertEquals("https://help.example/now", select(start(), R.id.emergency).getDataString());
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class, activity.getIntent())
+                .create().destroy().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(select(closed, R.id.emergency));
     }
 
     @Test

@@ -59,6 +59,8 @@ public class MainActivity extends AppCompatActivity {
     private SharedPreferences preferences;
     private String language;
     private String emergencyUrl;
+    private DatabaseReference emergency;
+    private ValueEventListener emergencyListener;
     TextView afternoonLabel, nightLabel, extraLabel;
 
 
@@ -139,10 +141,10 @@ public class MainActivity extends AppCompatActivity {
         firebaseDatabase.child("time");
         firebaseDatabase.child("BrainBaazi").child("time");
         firebaseDatabase.child("Qureka").child("time");
-        DatabaseReference emergency = firebaseDatabase.child("Emergency");
+        emergency = firebaseDatabase.child("Emergency");
         // The listener keeps emergencyUrl in step with every change under "Emergency". Until the
         // first snapshot arrives, and after a cancel, the field stays null.
-        emergency.addValueEventListener(new ValueEventListener() {
+        emergencyListener = emergency.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 emergencyUrl = snapshot.getValue(String.class);
@@ -312,6 +314,7 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        emergency.removeEventListener(emergencyListener);
 
         super.onDestroy();
     }

@@ -22,6 +22,8 @@ public class RenrotoActivity extends AppCompatActivity {
 
     String extraId, choice, type;
     TextView codeText;
+    DatabaseReference code;
+    ValueEventListener codeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,11 +35,11 @@ public class RenrotoActivity extends AppCompatActivity {
         type = intent.getStringExtra("type");
         codeText = (TextView) findViewById(R.id.code);
 
-        DatabaseReference code = FirebaseDatabase.getInstance().getReference()
+        code = FirebaseDatabase.getInstance().getReference()
                 .child(extraId).child(choice).child(type);
         // The listener keeps the shown text in step with the node. A node that holds nothing
         // means that no code is out yet.
-        code.addValueEventListener(new ValueEventListener() {
+        codeListener = code.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String value = snapshot.getValue(String.class);
@@ -53,5 +55,11 @@ public class RenrotoActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        code.removeEventListener(codeListener);
+        super.onDestroy();
     }
 }
