@@ -90,20 +90,20 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         adView = new AdView(this, "YOUR_MAIN_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         Intent intent = getIntent();
         extraId = intent.getStringExtra(AppConstants.KEY_APP);
 
-        afternoonLabel = (TextView) findViewById(R.id.button3);
-        nightLabel = (TextView) findViewById(R.id.button6);
-        extraLabel = (TextView) findViewById(R.id.button7);
+        afternoonLabel = findViewById(R.id.button3);
+        nightLabel = findViewById(R.id.button6);
+        extraLabel = findViewById(R.id.button7);
 
-        eveningCard = (MaterialCardView) findViewById(R.id.evening);
-        afternoonCard = (MaterialCardView) findViewById(R.id.afternoon);
-        nightCard = (MaterialCardView) findViewById(R.id.night);
+        eveningCard = findViewById(R.id.evening);
+        afternoonCard = findViewById(R.id.afternoon);
+        nightCard = findViewById(R.id.night);
         eveningCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final Toolbar toolbar1 = findViewById(R.id.toolbar);

@@ -33,7 +33,7 @@ public class RenrotoActivity extends AppCompatActivity {
         extraId = intent.getStringExtra(AppConstants.KEY_APP);
         choice = intent.getStringExtra("choice");
         type = intent.getStringExtra("type");
-        codeText = (TextView) findViewById(R.id.code);
+        codeText = findViewById(R.id.code);
 
         code = FirebaseDatabase.getInstance().getReference()
                 .child(extraId).child(choice).child(type);

@@ -43,19 +43,19 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renroto_choice);
         adView = new AdView(this, "YOUR_CHOICE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         Intent intent = getIntent();
         extraId = intent.getStringExtra(AppConstants.KEY_APP);
         preferences = getSharedPreferences("update", MODE_PRIVATE);
         language = preferences.getString("lang", null);
-        specialCard = (MaterialCardView) findViewById(R.id.special_cv);
-        specialLabel = (TextView) findViewById(R.id.special);
-        socialLabel = (TextView) findViewById(R.id.social);
-        inGameLabel = (TextView) findViewById(R.id.inGame);
-        inGameCard = (MaterialCardView) findViewById(R.id.ingame_cv);
-        socialCard = (MaterialCardView) findViewById(R.id.social_cv);
+        specialCard = findViewById(R.id.special_cv);
+        specialLabel = findViewById(R.id.special);
+        socialLabel = findViewById(R.id.social);
+        inGameLabel = findViewById(R.id.inGame);
+        inGameCard = findViewById(R.id.ingame_cv);
+        socialCard = findViewById(R.id.social_cv);
 
         // Only the special app variant shows the third card and relabels the other two. Other
         // variants keep the layout's own text.
@@ -98,7 +98,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         Intent intent2 = getIntent();
         // Set by MainActivity.openChoice to "Afternoon", "Night" or "Evening", and forwarded as-is
         // by every card.
