@@ -99,10 +99,9 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
         });
 
         progressBar = findViewById(R.id.progress);
-        Intent intent2 = getIntent();
         // Set by MainActivity.openChoice to "Afternoon", "Night" or "Evening", and forwarded as-is
         // by every card.
-        choice = intent2.getStringExtra("choice");
+        choice = intent.getStringExtra("choice");
     }
 
     public void onInGameClicked(View view) {
