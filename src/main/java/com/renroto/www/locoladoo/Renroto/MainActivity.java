@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         Configuration conf = res.getConfiguration();
         // From API 17 the locale is set through setLocale. Older releases only have the public
         // locale field.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (language != null) {
                 conf.setLocale(new Locale(language));
             }
