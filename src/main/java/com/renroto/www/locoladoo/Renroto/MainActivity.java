@@ -51,7 +51,7 @@ import java.util.Locale;
 public class MainActivity extends AppCompatActivity {
 
 
-    String extraId;
+    String app;
     private ConnectivityReceiver connectivityReceiver;
     private DrawerLayout drawerLayout;
     MaterialCardView eveningCard, afternoonCard, nightCard;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd();
 
         Intent intent = getIntent();
-        extraId = intent.getStringExtra(AppConstants.KEY_APP);
+        app = intent.getStringExtra(AppConstants.KEY_APP);
 
         afternoonLabel = findViewById(R.id.button3);
         nightLabel = findViewById(R.id.button6);
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The special app variant renames the afternoon and night cards. The evening card keeps
         // its layout text.
-        if (extraId.equals(AppConstants.APP_SPECIAL)) {
+        if (app.equals(AppConstants.APP_SPECIAL)) {
             if ("hi".equals(language)) {
                 afternoonLabel.setText("दोपहर का\nबीबी कोड");
                 nightLabel.setText("रात का\nबीबी कोड");
@@ -137,11 +137,11 @@ public class MainActivity extends AppCompatActivity {
             nightLabel.setTextColor(Color.WHITE);
         }
 
-        DatabaseReference firebaseDatabase = FirebaseDatabase.getInstance().getReference();
-        firebaseDatabase.child("time");
-        firebaseDatabase.child("BrainBaazi").child("time");
-        firebaseDatabase.child("Qureka").child("time");
-        emergency = firebaseDatabase.child("Emergency");
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
+        root.child("time");
+        root.child("BrainBaazi").child("time");
+        root.child("Qureka").child("time");
+        emergency = root.child("Emergency");
         // The listener keeps emergencyUrl in step with every change under "Emergency". Until the
         // first snapshot arrives, and after a cancel, the field stays null.
         emergencyListener = emergency.addValueEventListener(new ValueEventListener() {
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void openChoice(String choice) {
         Intent intent = new Intent(this, RenrotoChoiceActivity.class);
-        intent.putExtra(AppConstants.KEY_APP, extraId);
+        intent.putExtra(AppConstants.KEY_APP, app);
         intent.putExtra("choice", choice);
         startActivity(intent);
     }

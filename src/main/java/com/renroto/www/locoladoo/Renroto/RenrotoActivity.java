@@ -20,7 +20,7 @@ import com.renroto.www.locoladoo.R;
  */
 public class RenrotoActivity extends AppCompatActivity {
 
-    String extraId, choice, type;
+    String app, choice, type;
     TextView codeText;
     DatabaseReference code;
     ValueEventListener codeListener;
@@ -30,13 +30,13 @@ public class RenrotoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renroto);
         Intent intent = getIntent();
-        extraId = intent.getStringExtra(AppConstants.KEY_APP);
+        app = intent.getStringExtra(AppConstants.KEY_APP);
         choice = intent.getStringExtra("choice");
         type = intent.getStringExtra("type");
         codeText = findViewById(R.id.code);
 
         code = FirebaseDatabase.getInstance().getReference()
-                .child(extraId).child(choice).child(type);
+                .child(app).child(choice).child(type);
         // The listener keeps the shown text in step with the node. A node that holds nothing
         // means that no code is out yet.
         codeListener = code.addValueEventListener(new ValueEventListener() {

@@ -27,7 +27,7 @@ import com.renroto.www.locoladoo.R;
  */
 public class RenrotoChoiceActivity extends AppCompatActivity {
 
-    String extraId;
+    String app;
     MaterialCardView socialCard, specialCard, inGameCard;
     private ProgressBar progressBar;
     TextView socialLabel, inGameLabel, specialLabel;
@@ -47,7 +47,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
         adContainer.addView(adView);
         adView.loadAd();
         Intent intent = getIntent();
-        extraId = intent.getStringExtra(AppConstants.KEY_APP);
+        app = intent.getStringExtra(AppConstants.KEY_APP);
         preferences = getSharedPreferences("update", MODE_PRIVATE);
         language = preferences.getString("lang", null);
         specialCard = findViewById(R.id.special_cv);
@@ -59,7 +59,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
 
         // Only the special app variant shows the third card and relabels the other two. Other
         // variants keep the layout's own text.
-        if (extraId.equals(AppConstants.APP_SPECIAL)) {
+        if (app.equals(AppConstants.APP_SPECIAL)) {
             specialCard.setVisibility(View.VISIBLE);
 
             // The constant comes first, so a language that was never saved (null) falls to the
@@ -109,7 +109,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
         Intent intent = new Intent(this, RenrotoActivity.class);
         intent.putExtra("type", "ingame");
         intent.putExtra("choice", choice);
-        intent.putExtra(AppConstants.KEY_APP, extraId);
+        intent.putExtra(AppConstants.KEY_APP, app);
         progressBar.setVisibility(View.GONE);
         startActivity(intent);
     }
@@ -118,7 +118,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // Social is the only path that waits, 200 ms, before starting RenrotoActivity, so the
         // progress bar is on screen for that time. The intent is built inside the runnable, so it
-        // carries choice and extraId as they are when it runs.
+        // carries choice and app as they are when it runs.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -127,7 +127,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
                 intent.putExtra("type", "social");
                 intent.putExtra("choice", choice);
                 progressBar.setVisibility(View.GONE);
-                intent.putExtra(AppConstants.KEY_APP, extraId);
+                intent.putExtra(AppConstants.KEY_APP, app);
                 startActivity(intent);
             }
         }, 200);
@@ -155,7 +155,7 @@ public class RenrotoChoiceActivity extends AppCompatActivity {
         Intent intent = new Intent(this, RenrotoActivity.class);
         intent.putExtra("type", "special");
         intent.putExtra("choice", choice);
-        intent.putExtra(AppConstants.KEY_APP, extraId);
+        intent.putExtra(AppConstants.KEY_APP, app);
         progressBar.setVisibility(View.GONE);
         startActivity(intent);
     }
